@@ -1,0 +1,102 @@
+package Solmelin;
+
+import code.husky.mysql.MySQL;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.HashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * The connection and plugin handle are static so listeners and menus can reach them without an
+ * instance.
+ */
+public class WarpManager extends JavaPlugin {
+	
+	MySQL MySQL = new MySQL(this, "localhost", "3306", "test", "root", "DB_PASSWORD");
+	private static Connection c = null;
+	private static Plugin pl;
+	public HashMap<String, Long> upgrade = new HashMap<String, Long>();	
+	public Player p;
+	private static MenuButton[] r = new MenuButton[9];
+
+	public void onEnable()
+	{
+		PluginManager pm = getServer().getPluginManager();
+		// Only NPC is registered as an event listener here.
+		pm.registerEvents(new NPC(), this);
+		pl = this;
+		c = MySQL.openConnection();
+		// Every 1200 ticks (60 seconds at 20 ticks per second), starting after the first 60, a new
+		// connection is opened whether or not the old one is closed.
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+		    @Override
+		    public void run() {
+		    	try {
+					if(c.isClosed())
+						c = MySQL.openConnection();
+					else
+						c = MySQL.openConnection();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+		    }
+		}, 1200L, 1200L);
+	}
+	public void onDisable()
+	{
+		try {
+			c.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@SuppressWarnings({ "unused", "resource" })
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+	{
+		// Assumes the sender is a Player. Any other sender fails this cast.
+		Player p = (Player) sender;
+		Connection c = getConnection();
+		String npcname = null;
+	
+			if (cmd.getName().equalsIgnoreCase("setup"))
+			{
+				if(p.hasPermission("warpmenu.setup"))
+				{
+					try {
+						DButil.setup(c);
+					} catch (SQLException e) {
+						e.printStackTrace();
+					}
+					// Returning false makes Bukkit show the command's usage text. Without the
+					// permission, the method falls through and returns true silently.
+					return false;
+				}
+			}
+			else if (cmd.getName().equalsIgnoreCase("warpmenu"))
+			{
+				try {
+					NPC.openMenu(p);
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		return true;
+	}
+
+	public static Plugin getPlugin() {
+		return pl;
+	}
+	
+	public static Connection getConnection() {
+		return c;
+	}
+}
