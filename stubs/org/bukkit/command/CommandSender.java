@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (see README): only the members this project calls.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+}

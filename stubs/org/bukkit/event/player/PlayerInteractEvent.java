@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API (see README): only the members this project calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends Event
+{
+	private final Player player;
+	private final Action action;
+
+	public PlayerInteractEvent(Player player, Action action)
+	{
+		this.player = player;
+		this.action = action;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+
+	public Action getAction()
+	{
+		return action;
+	}
+}
