@@ -30,8 +30,9 @@ public class WarpManager extends JavaPlugin {
 	public void onEnable()
 	{
 		PluginManager pm = getServer().getPluginManager();
-		// Only NPC is registered as an event listener here.
+		// NPC and Listening are registered as event listeners here.
 		pm.registerEvents(new NPC(), this);
+		pm.registerEvents(new Listening(), this);
 		pl = this;
 		c = MySQL.openConnection();
 		// Every 1200 ticks (60 seconds at 20 ticks per second), starting after the first 60, a new
@@ -85,6 +86,17 @@ public class WarpManager extends JavaPlugin {
 			{
 				try {
 					NPC.openMenu(p);
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+			else if (cmd.getName().equalsIgnoreCase("createnpc"))
+			{
+				if (args.length == 0)
+					return false;
+				npcname = args[0];
+				try {
+					NPC.createVendor(npcname, p, c);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

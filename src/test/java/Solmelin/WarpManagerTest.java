@@ -177,4 +177,36 @@ public class WarpManagerTest
 		assertEquals("[player1] Warp Farm has been created\nplayer1 closes Repairing\n", play("rename player1 Farm", "click player1 2"));
 		assertEquals("Farm 1 65 2;", rows(4));
 	}
+
+	@Test
+	public void rightClickOnPortalIsBroadcast()
+	{
+		setup();
+		play("join player2", "player1 /warpmenu");
+		assertFalse(play("click player1 0").contains("portal material"));
+		assertTrue(play("player1 /warpmenu", "click player1 0 right").contains("[player1] This is an item right click on a portal material\n[player2] This is an item right click on a portal material\n"));
+	}
+
+	@Test
+	public void createnpcStoresVillager() throws Exception
+	{
+		setup();
+		assertEquals("[player1] /createnpc <name>\n", play("player1 /createnpc"));
+		String seen = play("tp player1 5 64 7", "player1 /createnpc Guide");
+		ResultSet rs = db.createStatement().executeQuery("SELECT uuid, npcname FROM npcs");
+		assertTrue(rs.next());
+		assertTrue(seen.endsWith("villager " + rs.getString(1) + " spawned at 5.0 64.0 7.0\n"));
+		assertEquals("Guide", rs.getString(2));
+		assertFalse(rs.next());
+	}
+
+	@Test
+	public void onlyWarpNpcOpensMenu()
+	{
+		setup();
+		play("player1 /createnpc Guide", "spawn Bob");
+		String seen = play("interact player1 Guide");
+		assertTrue(seen.startsWith("player1 opens Warp Menu\n") && seen.endsWith("interact cancelled\n"));
+		assertEquals("interact not cancelled\n", play("interact player1 Bob"));
+	}
 }
