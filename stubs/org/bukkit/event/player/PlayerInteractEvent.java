@@ -2,23 +2,16 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 
-public class PlayerInteractEvent extends Event
+public class PlayerInteractEvent extends PlayerEvent
 {
-	private final Player player;
 	private final Action action;
 
 	public PlayerInteractEvent(Player player, Action action)
 	{
-		this.player = player;
+		super(player);
 		this.action = action;
-	}
-
-	public Player getPlayer()
-	{
-		return player;
 	}
 
 	public Action getAction()
