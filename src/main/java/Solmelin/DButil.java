@@ -29,8 +29,7 @@ public class DButil {
 	public static HashMap<String, Long> limiter = new HashMap<String, Long>();
 	
 	/**
-	 * Deletes the row at Warpindex, then inserts one at NPC.getSlot(). Callers pass that same
-	 * slot, so the new warp replaces the old one.
+	 * Deletes the row at Warpindex, then inserts one there, so the new warp replaces the old one.
 	 */
 	public static void addWarp(Connection c, String warpname, Player p, int Warpindex) throws SQLException
 	{
@@ -45,16 +44,18 @@ public class DButil {
 		statement.setString(1, IGN);
 		statement.setInt(2, warpindex);
 		statement.execute();
+		statement.close();
 		statement = c.prepareStatement("INSERT INTO warps(name, warpname, warps, warpindex, x, y, z) VALUES (?,?,?,?,?,?,?);");
 		statement.setString(1, IGN);
 		statement.setString(2, warpname);
 		// The warps column is always written as 1.
 		statement.setInt(3, 1);
-		statement.setInt(4, NPC.getSlot());
+		statement.setInt(4, warpindex);
 		statement.setInt(5, x);
 		statement.setDouble(6, p.getLocation().getY());
 		statement.setInt(7, z);
 		statement.execute();
+		statement.close();
 	}
 	
 	public static int getX(String IGN, Connection c, int warpindex) throws SQLException 
@@ -66,6 +67,7 @@ public class DButil {
 	    if (rs.next())
 	    	xcord = rs.getInt("x");
 	    rs.close();
+	    statement.close();
 	    return xcord;
 	}
 	
@@ -81,6 +83,7 @@ public class DButil {
 	    if (rs.next())
 	    	ycord = rs.getInt("y");
 	    rs.close();
+	    statement.close();
 	    return ycord;
 	}
 	
@@ -93,6 +96,7 @@ public class DButil {
 	    if (rs.next())
 	    	zcord = rs.getInt("z");
 	    rs.close();
+	    statement.close();
 	    return zcord;
 	}
 	
@@ -108,6 +112,7 @@ public class DButil {
 	    if (rs.next())
 	    	warpname = rs.getString("warpname");
 	    rs.close();
+	    statement.close();
 	    return warpname;
 	}
 	
@@ -120,6 +125,7 @@ public class DButil {
 	    if (rs.next())
 	    	warps = rs.getInt("warps");
 	    rs.close();
+	    statement.close();
 	    return warps;
 	}
 	
@@ -131,6 +137,7 @@ public class DButil {
 		ResultSet rs = statement.executeQuery();
 	    if (rs.next())
 	    	lore = rs.getString("lore");
+	    statement.close();
 	    return lore;
 	}
 	
@@ -173,6 +180,7 @@ public class DButil {
 					isWarpNPC = true;
 				}
 			}
+			statement.close();
 			return isWarpNPC;
 		}
 		else

@@ -13,10 +13,11 @@ public class Listening implements Listener {
 	@EventHandler
 	public void PlayerInteract(InventoryClickEvent event)
 	{	
-		if(event.isRightClick() && event.getCurrentItem().getType() == Material.PORTAL)
+		if(event.isRightClick() && event.getCurrentItem() != null && event.getCurrentItem().getType() == Material.PORTAL)
 		{
 			Bukkit.broadcastMessage("This is an item right click on a portal material");
-			event.getCurrentItem().getItemMeta().getDisplayName().contains("Donate");
+			if(event.getCurrentItem().getItemMeta().hasDisplayName())
+				event.getCurrentItem().getItemMeta().getDisplayName().contains("Donate");
 		}
 	}
 }

@@ -22,8 +22,8 @@ import Solmelin.AnvilGUI.AnvilClickEventHandler;
 import Solmelin.AnvilGUI.AnvilSlot;
 
 /**
- * Menu state is static and shared by all players. slot holds the position most recently clicked by
- * anyone, and the delayed tasks read it later.
+ * Each menu keeps its own buttons and clicked slot for its delayed tasks; the other menu state is
+ * static and shared by all players.
  */
 public class NPC implements Listener {
 	public static String warpname;
@@ -81,6 +81,7 @@ public class NPC implements Listener {
 	@SuppressWarnings("deprecation")
 	public static void openMenu(final Player p) throws SQLException
 	{	
+		final MenuButton[] r = new MenuButton[9];
 		for(int cindex = 0; cindex <= 8; cindex++)
 		{
 			String lore = "t";
@@ -121,7 +122,7 @@ public class NPC implements Listener {
         	// setOption must keep "No warp set", "Donate", "Set Warp" and "Warp Here".
         	if (event.getName().contains("No warp set")) 
     		{
-        		slot = event.getPosition();
+        		final int slot = event.getPosition();
     			// Delayed one tick so the anvil opens after the current click event has finished.
     			Bukkit.getScheduler().scheduleSyncDelayedTask(WarpManager.getPlugin(), new Runnable() {
     			    @Override
@@ -134,10 +135,9 @@ public class NPC implements Listener {
     							{
     								warpname = event.getName();
     								try {
-										// slot is read when the anvil output is clicked, not when
-										// the menu was clicked.
+										// slot is the position this player clicked in the menu.
 										DButil.addWarp(WarpManager.getConnection(), warpname,p, slot);
-										r[NPC.getSlot()].setWarpName(warpname);
+										r[slot].setWarpName(warpname);
 									} catch (SQLException e) {
 										e.printStackTrace();
 									}
@@ -158,7 +158,8 @@ public class NPC implements Listener {
         	}
         	else
         	{
-        		slot = event.getPosition();
+        		final int slot = event.getPosition();
+        		final String warp = event.getName();
         		Bukkit.getScheduler().scheduleSyncDelayedTask(WarpManager.getPlugin(), new Runnable() {
     			    @Override
     			    public void run() {
@@ -186,7 +187,7 @@ public class NPC implements Listener {
         									   	@Override
         									   	public void run() {
         									   		event.getPlayer().teleport(loc1);
-        									   		event.getPlayer().sendMessage(ChatColor.GOLD + "Teleporting to " + event.getName() + " at " + loc1.getX() + " " + loc1.getY() + " " + loc1.getZ());
+        									   		event.getPlayer().sendMessage(ChatColor.GOLD + "Teleporting to " + warp + " at " + loc1.getX() + " " + loc1.getY() + " " + loc1.getZ());
         									    
         									   	}						
         									}, 100L);
@@ -209,7 +210,7 @@ public class NPC implements Listener {
                         									warpname = event.getName();
                         									try {
                         										DButil.addWarp(WarpManager.getConnection(), warpname, p, slot);
-                        										r[NPC.getSlot()].setWarpName(warpname);
+                        										r[slot].setWarpName(warpname);
                         									} catch (SQLException e) {
                         									}
                         									event.setWillDestroy(true);

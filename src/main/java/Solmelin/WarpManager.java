@@ -36,7 +36,7 @@ public class WarpManager extends JavaPlugin {
 		pl = this;
 		c = MySQL.openConnection();
 		// Every 1200 ticks (60 seconds at 20 ticks per second), starting after the first 60, a new
-		// connection is opened whether or not the old one is closed.
+		// connection is opened, and the old one closed if it is still open.
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 		    @Override
 		    public void run() {
@@ -44,7 +44,10 @@ public class WarpManager extends JavaPlugin {
 					if(c.isClosed())
 						c = MySQL.openConnection();
 					else
+					{
+						c.close();
 						c = MySQL.openConnection();
+					}
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -77,9 +80,8 @@ public class WarpManager extends JavaPlugin {
 					} catch (SQLException e) {
 						e.printStackTrace();
 					}
-					// Returning false makes Bukkit show the command's usage text. Without the
-					// permission, the method falls through and returns true silently.
-					return false;
+					// Without the permission, the method falls through and returns true silently.
+					return true;
 				}
 			}
 			else if (cmd.getName().equalsIgnoreCase("warpmenu"))

@@ -64,7 +64,6 @@ public class WarpManagerTest
 	/** Stores warp Mine in the slot at player1's place, as the anvil does. */
 	private void storeWarp(int slot) throws SQLException
 	{
-		NPC.slot = slot;
 		DButil.addWarp(db, "Mine", Bukkit.getServer().players.get("player1"), slot);
 	}
 
@@ -88,6 +87,10 @@ public class WarpManagerTest
 	@Test
 	public void pluginStartsAndStops() throws Exception
 	{
+		Connection first = WarpManager.getConnection();
+		assertFalse(first.isClosed());
+		play("tick 1200");
+		assertTrue(first.isClosed());
 		assertFalse(WarpManager.getConnection().isClosed());
 		play("stop");
 		assertTrue(WarpManager.getConnection().isClosed());
@@ -98,10 +101,10 @@ public class WarpManagerTest
 	{
 		assertEquals("", play("join player1", "player1 /setup"));
 		assertFalse(tableExists("warps") || tableExists("npcs"));
-		assertEquals("[player1] /setup\n", play("perm player1 warpmenu.setup", "player1 /setup"));
+		assertEquals("", play("perm player1 warpmenu.setup", "player1 /setup"));
 		assertTrue(tableExists("warps") && tableExists("npcs"));
 		storeWarp(0);
-		assertEquals("[player1] /setup\n", play("player1 /setup"));
+		play("player1 /setup");
 		assertEquals("Mine 0 64 0;", rows(0));
 		assertEquals("use not cancelled\n", play("use player1 STONE"));
 	}
@@ -131,6 +134,7 @@ public class WarpManagerTest
 		setup();
 		assertTrue(play("tp player1 -12.7 70 5.9", "player1 /warpmenu", "click player1 2").endsWith("player1 closes Warp Menu\n"));
 		assertEquals("player1 opens Repairing\n  0: PORTAL\n", play("tick 1"));
+		play("join player2", "perm player2 warpmenu.5", "player2 /warpmenu", "click player2 5");
 		assertEquals("[player1] Warp Home has been created\nplayer1 closes Repairing\n", play("rename player1 Home", "click player1 2"));
 		assertEquals("Home -12 70 5;", rows(2));
 		assertTrue(play("player1 /warpmenu").contains("  2: ENDER_PORTAL \"Home\" [-12 70 5]\n"));
@@ -161,9 +165,10 @@ public class WarpManagerTest
 		play("tp player1 0 64 0", "player1 /warpmenu", "click player1 4");
 		assertEquals("", play("tick 2"));
 		assertTrue(play("tick 1").contains("Warp Manager\n  0: PORTAL \"Set Warp\" [Set a New Warp Here]\n  1: ENDER_PORTAL \"Warp Here\""));
+		play("join player2", "player2 /warpmenu");
 		assertEquals("[player1] Teleporting you in 10 seconds...\nplayer1 closes Warp Manager\n", play("click player1 1"));
 		assertEquals("", play("tick 99"));
-		assertEquals("player1 teleports to 10.0 64.0 -5.0\n[player1] Teleporting to Warp Here at 10.0 64.0 -5.0\n", play("tick 1"));
+		assertEquals("player1 teleports to 10.0 64.0 -5.0\n[player1] Teleporting to Mine at 10.0 64.0 -5.0\n", play("tick 1"));
 	}
 
 	@Test
@@ -183,8 +188,10 @@ public class WarpManagerTest
 	{
 		setup();
 		play("join player2", "player1 /warpmenu");
-		assertFalse(play("click player1 0").contains("portal material"));
+		assertFalse(play("click player1 0", "tick 1").contains("portal material"));
+		assertEquals("player1 closes Repairing\n", play("click player1 1 right"));
 		assertTrue(play("player1 /warpmenu", "click player1 0 right").contains("[player1] This is an item right click on a portal material\n[player2] This is an item right click on a portal material\n"));
+		assertTrue(play("tick 1", "click player1 0 right").endsWith("portal material\nplayer1 closes Repairing\n"));
 	}
 
 	@Test

@@ -18,7 +18,7 @@ public class PluginManager
 		listeners.add(listener);
 	}
 
-	/** Hands the event to every handler whose parameter fits it; a handler's exception is printed. */
+	/** Hands the event to every handler whose parameter fits it; a handler's exception is shown on the console. */
 	public void callEvent(Event event)
 	{
 		for (Listener listener : new ArrayList<Listener>(listeners))
@@ -31,7 +31,7 @@ public class PluginManager
 					}
 					catch (Exception e)
 					{
-						e.printStackTrace();
+						System.out.println("could not pass " + event.getClass().getSimpleName() + ": " + e.getCause());
 					}
 				}
 	}
