@@ -29,12 +29,10 @@ public class NPC implements Listener {
 	public static String warpname;
 	public static String[] Menulore = new String[9];
 	public static int warpindex;
-	public static int slot;
 	public static Location loc1;
 	public static IconMenu menu;
 	static String[] names = new String[10];
 	private static Material[] mats = new Material[10];
-	static MenuButton[] r = new MenuButton[9];
 	@SuppressWarnings("deprecation")
 	static ItemStack rawr = new ItemStack(Material.PORTAL, 1);
 
@@ -258,11 +256,6 @@ public class NPC implements Listener {
 		String uuid = v.getUniqueId().toString();
 		DButil.createNPC(uuid, npcname, c);
 		return uuid;
-	}
-	
-	public static int getSlot()
-	{
-		return slot;
 	}
 	
 }
