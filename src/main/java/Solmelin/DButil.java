@@ -29,9 +29,9 @@ public class DButil {
 	public static HashMap<String, Long> limiter = new HashMap<String, Long>();
 	
 	/**
-	 * Deletes the row at Warpindex, then inserts one there, so the new warp replaces the old one.
+	 * Deletes the row at warpindex, then inserts one there, so the new warp replaces the old one.
 	 */
-	public static void addWarp(Connection c, String warpname, Player p, int Warpindex) throws SQLException
+	public static void addWarp(Connection c, String warpname, Player p, int warpindex) throws SQLException
 	{
 		p.sendMessage(ChatColor.GOLD + "Warp " + warpname + " has been created");
 		String IGN = p.getName();
@@ -39,7 +39,6 @@ public class DButil {
 		int x = (int) p.getLocation().getX();
 		int y = (int) p.getLocation().getY();
 		int z = (int) p.getLocation().getZ();
-		int warpindex = Warpindex;
 		PreparedStatement statement = c.prepareStatement("DELETE FROM warps WHERE name=? AND warpindex=?;");
 		statement.setString(1, IGN);
 		statement.setInt(2, warpindex);
