@@ -251,7 +251,7 @@ public class NPC implements Listener {
 	public static String createVendor(String npcname, Player p, Connection c) throws SQLException
 	{
 		loc1 = p.getLocation();
-		Villager v = (Villager) p.getWorld().spawn(loc1, Villager.class);
+		Villager v = p.getWorld().spawn(loc1, Villager.class);
 		v.setCustomName(npcname);
 		String uuid = v.getUniqueId().toString();
 		DButil.createNPC(uuid, npcname, c);
