@@ -11,7 +11,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
  */
 public class Listening implements Listener {
 	@EventHandler
-	public void PlayerInteract(InventoryClickEvent event)
+	public void onInventoryClick(InventoryClickEvent event)
 	{	
 		if(event.isRightClick() && event.getCurrentItem() != null && event.getCurrentItem().getType() == Material.PORTAL)
 		{
